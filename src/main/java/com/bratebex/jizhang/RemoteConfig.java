@@ -54,8 +54,10 @@ public class RemoteConfig {
 
     public void update() {
         // The path contains the package name, so each package reads its own file; the trailing
-        // number is formatted with %d, giving "<channel>_1000001.json".
-        String url = String.format("%s/%s/%s_%d.json", "https://adconf-bucket.example/ad_conf", AppUtils.getAppPackageName(), "vivo", 1000001);
+        // number is formatted with %d, giving "<channel>_1000001.json". The system property
+        // ad_conf_url replaces the bucket's base.
+        String base = System.getProperty("ad_conf_url", "https://adconf-bucket.example/ad_conf");
+        String url = String.format("%s/%s/%s_%d.json", base, AppUtils.getAppPackageName(), "vivo", 1000001);
 
         Request request = new Request.Builder()
                 .url(url)
