@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -72,7 +73,7 @@ public class RemoteConfigTest extends AppTestCase {
 
     @Test
     public void appStartFetchesConfigAndInitialisesAds() throws Exception {
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/ad_conf/com.bratebex.jizhang/vivo_1000001.json", request.getPath());
         assertTrue(RemoteConfig.isParamTrue("ad_splash_startapp"));
 
