@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratebex.jizhang.events.SplashEvent;
-import com.bratebex.jizhang.util.okhttp.OkHttpManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,7 +35,7 @@ public class AppStart {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("app: " + app.getClass().getName() + ", config from " + System.getProperty("ad_conf_url"));
-        awaitConfig();
+        AppTestCase.awaitConfigFetch();
         Map<String, ?> config = new TreeMap<>(app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).getAll());
         System.out.println("config cached: " + config);
 
@@ -65,12 +64,5 @@ public class AppStart {
         }
         ViewGroup ad = (ViewGroup) container.getChildAt(0);
         return "'" + ((TextView) ad.getChildAt(0)).getText() + "' with a '" + ((TextView) ad.getChildAt(1)).getText() + "' button";
-    }
-
-    private static void awaitConfig() throws InterruptedException {
-        okhttp3.Dispatcher dispatcher = OkHttpManager.getInstance().getClient().dispatcher();
-        for (int i = 0; i < 500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
     }
 }

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bratebex.jizhang.ad.SmartAd;
 import com.bratebex.jizhang.pref.SmartPref;
 import com.bratebex.jizhang.util.MyCallBack;
+import com.bratebex.jizhang.util.okhttp.OkHttpManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +39,14 @@ public abstract class AppTestCase {
         Utils.init(RuntimeEnvironment.getApplication());
         SmartPref.getSPUtils().clear();
         SmartAd.isRewardAddUa = false;
+    }
+
+    /** Waits, 5 s at most, until the config fetches in flight (MyApp's or a test's) are done. */
+    static void awaitConfigFetch() throws InterruptedException {
+        okhttp3.Dispatcher dispatcher = OkHttpManager.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
     }
 
     protected void setConfig(String key, String value) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bratebex.jizhang.ad.SmartAd;
-import com.bratebex.jizhang.util.okhttp.OkHttpManager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -54,20 +52,13 @@ public class RemoteConfigTest extends AppTestCase {
     /** Lets the fetch that MyApp started, of FIRST, finish. */
     @Before
     public void awaitAppFetch() throws Exception {
-        awaitFetch();
-    }
-
-    private static void awaitFetch() throws InterruptedException {
-        Dispatcher dispatcher = OkHttpManager.getInstance().getClient().dispatcher();
-        for (int i = 0; i < 500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
+        awaitConfigFetch();
     }
 
     private void fetch(MockResponse response) throws InterruptedException {
         next = response;
         SmartAd.getInstance().preInitAdLoader(app);
-        awaitFetch();
+        awaitConfigFetch();
         next = new MockResponse().setBody(FIRST);
     }
 
