@@ -407,6 +407,8 @@ public class TTAdLoader extends IAdLoaderStrategy {
                 LogUtils.dTag("reward", "onRewardVideoAdLoad："+ad.toString());
                 mRewardVideoAd = ad;
                 mRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean skipped;
+
                     @Override
                     public void onAdShow() {
 
@@ -423,10 +425,10 @@ public class TTAdLoader extends IAdLoaderStrategy {
 
                         if(callBack != null){
                             // Closing reports onFinish only if the reward was verified, and
-                            // onFail("") otherwise.
+                            // onFail("") otherwise, unless a skip has already reported it.
                             if(rewardVerify){
                                 callBack.onFinish();
-                            }else {
+                            }else if(!skipped){
                                 callBack.onFail("");
                             }
                         }
@@ -460,9 +462,9 @@ public class TTAdLoader extends IAdLoaderStrategy {
                     public void onSkippedVideo() {
                         LogUtils.dTag("reward", "onSkippedVideo");
 
-                        // A skip reports onFail right away. When the ad then closes, onAdClose
-                        // reports again based on rewardVerify, so the callback can receive more
-                        // than one result for one video.
+                        // A skip reports onFail right away; the close that follows reports
+                        // onFail no more.
+                        skipped = true;
                         if(callBack != null){
                             callBack.onFail("");
                         }
@@ -539,6 +541,8 @@ public class TTAdLoader extends IAdLoaderStrategy {
                 LogUtils.dTag("NewInters", "onFullScreenVideoAdLoad," + ad.toString());
                 mNewInteractionAd = ad;
                 mNewInteractionAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    private boolean skipped;
+
                     @Override
                     public void onAdShow() {
 
@@ -552,9 +556,9 @@ public class TTAdLoader extends IAdLoaderStrategy {
                     @Override
                     public void onAdClose() {
                         LogUtils.dTag("NewInters", "onAdClose");
-                        // If the activity is already finishing, onFinish is not called, so the
-                        // caller does not act on a closing screen.
-                        if(activity.isFinishing()){
+                        // If the activity is already finishing, or a skip has already reported
+                        // onFinish, it is not called again, so the caller does not act twice.
+                        if(activity.isFinishing() || skipped){
                             return ;
                         }
                         if(callBack != null){
@@ -572,6 +576,7 @@ public class TTAdLoader extends IAdLoaderStrategy {
                         LogUtils.dTag("NewInters", "onSkippedVideo");
                         // A skip ends the ad the same way as a close: onFinish is called unless
                         // the activity is finishing.
+                        skipped = true;
                         if(activity.isFinishing()){
                             return ;
                         }

@@ -129,7 +129,7 @@ public class SmartAdTest extends AppTestCase {
         page.getSmartAd().loadReward(page, calls);
         idle(2);
         close(shownDialog());
-        assertEquals(List.of("fail", "fail"), calls.events);
+        assertEquals(List.of("fail"), calls.events);
     }
 
     @Test
@@ -147,6 +147,12 @@ public class SmartAdTest extends AppTestCase {
         idle(0);
         watchVideo();
         assertEquals(List.of("finish"), calls.events);
+
+        Calls skipped = new Calls();
+        page.getSmartAd().loadNewInterAd(page, skipped);
+        idle(2);
+        close(shownDialog());
+        assertEquals(List.of("finish"), skipped.events);
 
         Calls late = new Calls();
         page.getSmartAd().loadNewInterAd(page, late);
