@@ -186,8 +186,8 @@ public class SmartAd {
 
         // A missing or non-"true" value keeps this off. The return value tells the caller whether
         // an ad was started.
-        boolean ad_conf = RemoteConfig.isParamTrue("ad_interstitial_save_account");
-        if (ad_conf){
+        boolean adConf = RemoteConfig.isParamTrue("ad_interstitial_save_account");
+        if (adConf){
             activity.getSmartAd().loadNewInterAd(activity,callBack);
             return true;
         }else {
@@ -237,9 +237,9 @@ public class SmartAd {
      * 首次快速记账 激励视频，基于远程配置的开关
      */
     public static boolean showAdRewardSaveAccount(final BaseActivity activity) {
-        boolean ad_conf = RemoteConfig.isParamTrue("ad_reward_first_click_fast_accounting");
-        LogUtils.d("showAdRewardSaveAccount---rewardEnable" + ad_conf);
-        if (ad_conf){
+        boolean adConf = RemoteConfig.isParamTrue("ad_reward_first_click_fast_accounting");
+        LogUtils.d("showAdRewardSaveAccount---rewardEnable" + adConf);
+        if (adConf){
             // Once a reward succeeds, the stored flag hides this prompt permanently. Declining or
             // a failed video leaves it unset, so the prompt returns.
             if (SmartPref.getSPUtils().getBoolean("ad_reward_first_click_fast_accounting_showed")) {
@@ -268,8 +268,8 @@ public class SmartAd {
      * 首次语音记账后的视频弹窗，基于远程配置的开关，默认关
      */
     public static boolean showAdRewardVoiceAccount(final BaseActivity activity) {
-        boolean ad_conf = RemoteConfig.isParamTrue("ad_reward_first_voice_accounting");
-        if (ad_conf){
+        boolean adConf = RemoteConfig.isParamTrue("ad_reward_first_voice_accounting");
+        if (adConf){
             // Same rule as the fast-accounting prompt, with its own stored flag.
             if (SmartPref.getSPUtils().getBoolean("ad_reward_first_voice_accounting_showed")) {
                 return false;
@@ -335,11 +335,11 @@ public class SmartAd {
     public static boolean showSplashAd(BaseActivity activity) {
 
         // Both splash entry points open SplashActivity and default to off when the key is missing.
-        boolean adSpAper = RemoteConfig.isParamTrue("ad_splash_startapp",false);
+        boolean adConf = RemoteConfig.isParamTrue("ad_splash_startapp",false);
         // Set before the config check, so the start splash counts as handled even when none is
         // shown.
         MyApp.isShowedStartSplash = true;
-        if (adSpAper){
+        if (adConf){
             activity.startActivityByAlphaAnim(new Intent(activity, SplashActivity.class));
             return true;
         }else {
@@ -353,9 +353,9 @@ public class SmartAd {
      */
     public static boolean showTaskStartAd(BaseActivity activity) {
 
-        boolean adSpAper = RemoteConfig.isParamTrue("ad_splash_task_start",false);
+        boolean adConf = RemoteConfig.isParamTrue("ad_splash_task_start",false);
 
-        if (adSpAper){
+        if (adConf){
             activity.startActivityByAlphaAnim(new Intent(activity, SplashActivity.class));
             return true;
         }else {
