@@ -82,8 +82,7 @@ public class RemoteConfig {
                         sb.append(line).append('\n');
                     }
 
-                    String text = sb.toString();
-                    updateParams(text);
+                    updateParams(sb.toString());
                 } catch (Exception e) {
                 } finally {
                     if (reader != null) {
